@@ -1,0 +1,64 @@
+// Stands in for the host IDE's type of the same name: a PropertyEditorFactory over a
+// java.beans.PropertyEditor, through which the editor value goes in and out.
+package oracle.bali.inspector;
+
+import java.awt.Component;
+import java.beans.PropertyEditor;
+import java.util.Locale;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.table.TableCellEditor;
+
+public class PropertyEditorAdapter implements PropertyEditorFactory {
+    private final PropertyEditor _editor;
+
+    public PropertyEditorAdapter(PropertyEditor editor) {
+        _editor = editor;
+    }
+
+    public PropertyEditorAdapter(PropertyEditor editor, Class type) {
+        this(editor);
+    }
+
+    public PropertyEditor getPropertyEditor() {
+        return _editor;
+    }
+
+    public void setEditorValue(Object value) {
+        _editor.setValue(value);
+    }
+
+    public Object getEditorValue() {
+        return _editor.getValue();
+    }
+
+    public boolean hasInPlaceEditor() {
+        return _editor != null;
+    }
+
+    /**
+     * A combo over the editor's tags, or else a text field.
+     */
+    public TableCellEditor getInPlaceEditor(Locale locale) {
+        String[] tags = _editor != null ? _editor.getTags() : null;
+        return tags != null ? new DefaultCellEditor(new JComboBox(tags)) : new DefaultCellEditor(new JTextField());
+    }
+
+    public boolean hasInlineEditor() {
+        return _editor != null && _editor.getTags() == null && _editor.getAsText() != null;
+    }
+
+    public Component getInlineEditor() {
+        return new JTextField(_editor.getAsText());
+    }
+
+    public boolean hasAdvancedEditor() {
+        return _editor != null && _editor.supportsCustomEditor();
+    }
+
+    public Component getAdvancedEditor() {
+        return _editor.getCustomEditor();
+    }
+}

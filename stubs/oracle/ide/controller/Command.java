@@ -1,0 +1,32 @@
+// Stands in for the host IDE's type of the same name: an action the host runs and may undo.
+package oracle.ide.controller;
+
+import oracle.ide.Context;
+
+public abstract class Command {
+    private final int _id;
+    private final int _type;
+    private Context _context;
+
+    protected Command(int id, int type) {
+        _id = id;
+        _type = type;
+    }
+
+    /**
+     * @return 0 on success
+     */
+    public abstract int doit() throws Exception;
+
+    public int undo() throws Exception {
+        return 0;
+    }
+
+    public String getName() {
+        return getClass().getSimpleName();
+    }
+
+    public void setContext(Context context) {
+        _context = context;
+    }
+}
