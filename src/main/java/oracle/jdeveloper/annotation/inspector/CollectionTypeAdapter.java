@@ -51,7 +51,8 @@ public class CollectionTypeAdapter extends ValueTypeAdapter
   @Override
   public Object convertExpression(SourceExpression se)
   {
-    // Anything other than a braced list, including null, converts to an empty array.
+    // A lone value without braces, as in @A("x"), is a one-element array; null converts to an
+    // empty array.
     if(se instanceof SourceListExpression)
     {
       SourceListExpression sle = (SourceListExpression)se;
@@ -66,6 +67,8 @@ public class CollectionTypeAdapter extends ValueTypeAdapter
       }
       return returnList;
     }
+    if(se!=null)
+      return new Object[] { _collectionContents.convertExpression(se) };
     return new Object[0];
   }
 

@@ -100,9 +100,10 @@ public class JavaPropertyModelFactoryTest {
         assertEquals(Boolean.FALSE, get(method, "Override"));
         assertArrayEquals(new Object[] { "unchecked", "serial" }, (Object[])get(method, "Suppress Warnings"));
 
-        PropertyModel field = model("class A {\n  @Deprecated int a, b;\n}\n", "a, b");
+        PropertyModel field = model("class A {\n  @Deprecated @SuppressWarnings(\"unused\") int a, b;\n}\n", "a, b");
         assertEquals(2, field.getRowCount());
         assertEquals(Boolean.TRUE, get(field, "Deprecated"));
+        assertArrayEquals(new Object[] { "unused" }, (Object[])get(field, "Suppress Warnings"));
     }
 
     @Test

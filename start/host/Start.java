@@ -1,0 +1,235 @@
+// The start: does the host IDE's part for the extension and no more. It loads the extension from
+// its manifest, opens a Java file, puts the caret on a line, shows what the property inspector
+// shows there and what code insight offers inside an annotation's parentheses, and edits rows.
+package host;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.ide.extension.ExtensionRegistry;
+
+import oracle.bali.inspector.PropertyModel;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.CommandProcessor;
+import oracle.ide.inspector.Inspectable;
+import oracle.ide.inspector.InspectorFactory;
+import oracle.ide.model.Element;
+import oracle.javatools.parser.java.v2.model.SourceAnnotation;
+import oracle.javatools.parser.java.v2.model.SourceElement;
+import oracle.javatools.parser.java.v2.model.SourceFile;
+import oracle.javatools.parser.java.v2.model.expression.SourceAssignmentExpression;
+import oracle.jdeveloper.java.JavaManager;
+import oracle.jdeveloper.java.insight.AnnotationElementValueContext;
+import oracle.jdeveloper.java.insight.AnnotationElementValueInsightDataItem;
+import oracle.jdeveloper.java.insight.AnnotationElementValueProvider;
+import oracle.jdeveloper.java.insight.InsightProviders;
+import oracle.jdeveloper.model.JavaSourceNode;
+
+public class Start {
+    private static final String USAGE =
+        "usage: FILE LINE[:COLUMN][,LINE[:COLUMN]...] [Name=value ...] [undo]";
+
+    private final PrintStream _out;
+    private final URL _url;
+    private final List<String> _carets;
+    private SourceFile _file;
+    private int[] _offsets;
+    private PropertyModel _model;
+
+    Start(File file, String carets, PrintStream out) throws Exception {
+        _out = out;
+        _url = file.getAbsoluteFile().toURI().toURL();
+        _carets = Arrays.asList(carets.split(","));
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 2) {
+            System.err.println(USAGE);
+            System.exit(2);
+        }
+        run(args, System.out);
+    }
+
+    /**
+     * Runs the start's arguments, printing to out.
+     */
+    public static void run(String[] args, PrintStream out) throws Exception {
+        ExtensionRegistry.getExtensionRegistry();
+        Start start = new Start(new File(args[0]), args[1], out);
+        if (!start.open()) {
+            return;
+        }
+        start.inspect();
+        for (String command : Arrays.asList(args).subList(2, args.length)) {
+            String before = start._file.getText();
+            if ("undo".equals(command)) {
+                out.println(CommandProcessor.getInstance().undo() ? "Undone." : "Nothing to undo.");
+            } else if (command.contains("=")) {
+                start.set(command.substring(0, command.indexOf('=')), command.substring(command.indexOf('=') + 1));
+            } else {
+                throw new IllegalArgumentException(command + "\n" + USAGE);
+            }
+            if (!start.open()) {
+                return;
+            }
+            start.follow(before);
+            start.inspect();
+        }
+    }
+
+    private boolean open() {
+        _file = JavaManager.getInstance(Ide.getActiveProject()).getSourceFile(_url);
+        if (_file == null) {
+            _out.println(_url.getPath() + " cannot be read or parsed.");
+            return false;
+        }
+        if (_offsets == null) {
+            _offsets = new int[_carets.size()];
+            for (int i = 0; i < _offsets.length; i++) {
+                _offsets[i] = offset(_file.getText(), _carets.get(i));
+            }
+        }
+        return true;
+    }
+
+    /**
+     * @param caret LINE or LINE:COLUMN, both from 1; the column defaults to the first non-blank
+     */
+    static int offset(String text, String caret) {
+        String[] parts = caret.split(":");
+        int offset = 0;
+        for (int line = 1; line < Integer.parseInt(parts[0]); line++) {
+            offset = text.indexOf('\n', offset) + 1;
+        }
+        if (parts.length > 1) {
+            return offset + Integer.parseInt(parts[1]) - 1;
+        }
+        while (offset < text.length() && (text.charAt(offset) == ' ' || text.charAt(offset) == '\t')) {
+            offset++;
+        }
+        return offset;
+    }
+
+    /**
+     * Moves the carets as an editor buffer does when the text changes from before to the file's.
+     */
+    private void follow(String before) {
+        String after = _file.getText();
+        int prefix = 0;
+        while (prefix < before.length() && prefix < after.length() && before.charAt(prefix) == after.charAt(prefix)) {
+            prefix++;
+        }
+        for (int i = 0; i < _offsets.length; i++) {
+            if (_offsets[i] >= prefix) {
+                _offsets[i] = Math.max(prefix, _offsets[i] + after.length() - before.length());
+            }
+        }
+    }
+
+    /**
+     * Selects the elements at the carets, as the editor's code-follow does, and prints what the
+     * inspector and code insight show.
+     */
+    private void inspect() {
+        List<Element> selection = new ArrayList<Element>();
+        for (int offset : _offsets) {
+            final SourceElement element = _file.getElementAt(offset);
+            selection.add(new Element() {
+                public Object getData() {
+                    return element;
+                }
+
+                public String getShortLabel() {
+                    return element.getClass().getSimpleName();
+                }
+            });
+        }
+        Context context = new Context();
+        context.setProject(Ide.getActiveProject());
+        context.setNode(new JavaSourceNode(_url));
+        context.setElement(selection.get(0));
+        context.setSelection(selection.toArray(new Element[0]));
+        Inspectable inspectable = InspectorFactory.getInstance().getInspectable(context);
+        _model = inspectable != null ? inspectable.getPropertyModel() : null;
+        if (_model == null) {
+            _out.println("Nothing here can be inspected.");
+        } else {
+            _out.println(_model.getTargetDisplayName());
+            for (int row = 0; row < _model.getRowCount(); row++) {
+                Object value = _model.getValueAt(row, column(PropertyModel.COLUMN_VALUE));
+                _out.println("  " + _model.getValueAt(row, column(PropertyModel.COLUMN_DISPLAY_NAME)) + " = " +
+                             (value instanceof Object[] ? Arrays.toString((Object[])value) : value));
+            }
+        }
+        insight(_offsets[0]);
+    }
+
+    private int column(Object column) {
+        return Arrays.asList(_model.getColumnMapping()).indexOf(column);
+    }
+
+    /**
+     * Sets the row of that display name from text: true or false for a boolean row, comma-separated
+     * items for a list row, else the text; empty text clears the row.
+     */
+    private void set(String name, String text) {
+        if (_model == null) {
+            throw new IllegalStateException("Nothing here can be inspected.");
+        }
+        for (int row = 0; row < _model.getRowCount(); row++) {
+            if (name.equals(_model.getValueAt(row, column(PropertyModel.COLUMN_DISPLAY_NAME)))) {
+                Object current = _model.getValueAt(row, column(PropertyModel.COLUMN_VALUE));
+                Object value = text;
+                if (current instanceof Boolean) {
+                    value = Boolean.valueOf(text);
+                } else if (current instanceof Object[] && !text.isEmpty()) {
+                    value = Arrays.stream(text.split(",")).map(String::trim).toArray();
+                }
+                _model.setValueAt(value, row, column(PropertyModel.COLUMN_VALUE));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No row " + name);
+    }
+
+    /**
+     * Inside an annotation's parentheses, prints what the registered providers offer for the
+     * element there: the named one, or value.
+     */
+    private void insight(int offset) {
+        String elementName = "value";
+        SourceElement element = _file.getElementAt(offset);
+        for (; element != null && !(element instanceof SourceAnnotation); element = element.getParent()) {
+            if (element instanceof SourceAssignmentExpression) {
+                elementName = ((SourceAssignmentExpression)element).getFirstOperand().getText();
+            }
+        }
+        if (element == null) {
+            return;
+        }
+        int open = _file.getText().indexOf('(', element.getStartOffset());
+        if (open < 0 || offset <= open || offset >= element.getEndOffset()) {
+            return;
+        }
+        SourceAnnotation annotation = (SourceAnnotation)element;
+        String target = annotation.getResolvedType().getQualifiedName() + "." + elementName;
+        AnnotationElementValueContext context =
+            new AnnotationElementValueContext(annotation, elementName, annotation.getParent());
+        List<AnnotationElementValueInsightDataItem> items = new ArrayList<AnnotationElementValueInsightDataItem>();
+        for (AnnotationElementValueProvider provider : InsightProviders.getAnnotationElementValueProviders()) {
+            List<AnnotationElementValueInsightDataItem> offered = provider.getAnnotationElementValues(context);
+            if (offered != null) {
+                items.addAll(offered);
+            }
+        }
+        _out.println("Code insight for " + target + (items.isEmpty() ? ": nothing offered" : ":"));
+        for (AnnotationElementValueInsightDataItem item : items) {
+            _out.println("  " + item);
+        }
+    }
+}
