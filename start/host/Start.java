@@ -52,7 +52,12 @@ public class Start {
             System.err.println(USAGE);
             System.exit(2);
         }
-        run(args, System.out);
+        try {
+            run(args, System.out);
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            System.err.println(e.getMessage());
+            System.exit(2);
+        }
     }
 
     /**
