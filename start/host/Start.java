@@ -1,17 +1,27 @@
 // The start: does the host IDE's part for the extension and no more. It loads the extension from
 // its manifest, opens a Java file, puts the caret on a line, shows what the property inspector
-// shows there and what code insight offers inside an annotation's parentheses, and edits rows.
+// shows there and what code insight offers inside an annotation's parentheses, and edits rows,
+// also through their editors.
 package host;
 
+import java.awt.Component;
+import java.awt.HeadlessException;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
 import java.io.File;
 import java.io.PrintStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiPredicate;
 
 import javax.ide.extension.ExtensionRegistry;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
+import oracle.bali.inspector.PropertyEditorAdapter;
 import oracle.bali.inspector.PropertyModel;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -32,7 +42,12 @@ import oracle.jdeveloper.model.JavaSourceNode;
 
 public class Start {
     private static final String USAGE =
-        "usage: FILE LINE[:COLUMN][,LINE[:COLUMN]...] [Name=value ...] [undo]";
+        "usage: FILE LINE[:COLUMN][,LINE[:COLUMN]...] [Name=value ...] [edit=Name ...] [undo]";
+
+    /**
+     * Shows a row's editor in a modal dialog titled with the row's name; true for OK.
+     */
+    static BiPredicate<String, Component> _dialog = Start::showDialog;
 
     private final PrintStream _out;
     private final URL _url;
@@ -54,7 +69,7 @@ public class Start {
         }
         try {
             run(args, System.out);
-        } catch (IllegalArgumentException | IllegalStateException e) {
+        } catch (IllegalArgumentException | IllegalStateException | HeadlessException e) {
             System.err.println(e.getMessage());
             System.exit(2);
         }
@@ -74,6 +89,8 @@ public class Start {
             String before = start._file.getText();
             if ("undo".equals(command)) {
                 out.println(CommandProcessor.getInstance().undo() ? "Undone." : "Nothing to undo.");
+            } else if (command.startsWith("edit=")) {
+                start.edit(command.substring("edit=".length()));
             } else if (command.contains("=")) {
                 start.set(command.substring(0, command.indexOf('=')), command.substring(command.indexOf('=') + 1));
             } else {
@@ -178,28 +195,68 @@ public class Start {
         return Arrays.asList(_model.getColumnMapping()).indexOf(column);
     }
 
-    /**
-     * Sets the row of that display name from text: true or false for a boolean row, comma-separated
-     * items for a list row, else the text; empty text clears the row.
-     */
-    private void set(String name, String text) {
+    private int row(String name) {
         if (_model == null) {
             throw new IllegalStateException("Nothing here can be inspected.");
         }
         for (int row = 0; row < _model.getRowCount(); row++) {
             if (name.equals(_model.getValueAt(row, column(PropertyModel.COLUMN_DISPLAY_NAME)))) {
-                Object current = _model.getValueAt(row, column(PropertyModel.COLUMN_VALUE));
-                Object value = text;
-                if (current instanceof Boolean) {
-                    value = Boolean.valueOf(text);
-                } else if (current instanceof Object[] && !text.isEmpty()) {
-                    value = Arrays.stream(text.split(",")).map(String::trim).toArray();
-                }
-                _model.setValueAt(value, row, column(PropertyModel.COLUMN_VALUE));
-                return;
+                return row;
             }
         }
         throw new IllegalArgumentException("No row " + name);
+    }
+
+    /**
+     * Sets the row of that display name from text: true or false for a boolean row, comma-separated
+     * items for a list row, else the text; empty text clears the row.
+     */
+    private void set(String name, String text) {
+        int row = row(name);
+        Object current = _model.getValueAt(row, column(PropertyModel.COLUMN_VALUE));
+        Object value = text;
+        if (current instanceof Boolean) {
+            value = Boolean.valueOf(text);
+        } else if (current instanceof Object[] && !text.isEmpty()) {
+            value = Arrays.stream(text.split(",")).map(String::trim).toArray();
+        }
+        _model.setValueAt(value, row, column(PropertyModel.COLUMN_VALUE));
+    }
+
+    /**
+     * Opens the row's editor as the inspector does: its advanced editor, or else its property
+     * editor's custom editor, in a dialog. Closing sends the editor a vetoable "closed" change,
+     * true for OK; on OK the editor's value is written to the row.
+     */
+    private void edit(String name) throws PropertyVetoException {
+        int row = row(name);
+        Object factoryValue = _model.getValueAt(row, column(PropertyModel.COLUMN_EDITOR_FACTORY));
+        if (!(factoryValue instanceof PropertyEditorAdapter)) {
+            throw new IllegalArgumentException("No editor for " + name);
+        }
+        PropertyEditorAdapter factory = (PropertyEditorAdapter)factoryValue;
+        factory.setEditorValue(_model.getValueAt(row, column(PropertyModel.COLUMN_VALUE)));
+        Component editor = factory.hasAdvancedEditor() ? factory.getAdvancedEditor() :
+            factory.getPropertyEditor().supportsCustomEditor() ? factory.getPropertyEditor().getCustomEditor() : null;
+        if (editor == null) {
+            throw new IllegalArgumentException("No editor dialog for " + name);
+        }
+        boolean ok = _dialog.test(name, editor);
+        if (editor instanceof VetoableChangeListener) {
+            ((VetoableChangeListener)editor).vetoableChange(new PropertyChangeEvent(factory, "closed", null, ok));
+        }
+        if (ok) {
+            _model.setValueAt(factory.getEditorValue(), row, column(PropertyModel.COLUMN_VALUE));
+        }
+    }
+
+    private static boolean showDialog(String title, Component editor) {
+        JOptionPane pane = new JOptionPane(editor, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
+        JDialog dialog = pane.createDialog(null, title);
+        dialog.setResizable(true);
+        dialog.setVisible(true);
+        dialog.dispose();
+        return Integer.valueOf(JOptionPane.OK_OPTION).equals(pane.getValue());
     }
 
     /**

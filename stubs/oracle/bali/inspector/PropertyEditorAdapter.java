@@ -47,18 +47,21 @@ public class PropertyEditorAdapter implements PropertyEditorFactory {
     }
 
     public boolean hasInlineEditor() {
-        return _editor != null && _editor.getTags() == null && _editor.getAsText() != null;
+        return _editor != null && _editor.getTags() == null;
     }
 
     public Component getInlineEditor() {
         return new JTextField(_editor.getAsText());
     }
 
+    /**
+     * No advanced editor by default: the inspector opens the editor's custom editor instead.
+     */
     public boolean hasAdvancedEditor() {
-        return _editor != null && _editor.supportsCustomEditor();
+        return false;
     }
 
     public Component getAdvancedEditor() {
-        return _editor.getCustomEditor();
+        return null;
     }
 }
