@@ -4,13 +4,13 @@ package oracle.ide.controller;
 import oracle.ide.Context;
 
 public abstract class Command {
-    private final int _id;
-    private final int _type;
     private Context _context;
 
+    /**
+     * @param id the command's id, from Ide.findOrCreateCmdID
+     * @param type the kind of command; the stand-in treats all alike
+     */
     protected Command(int id, int type) {
-        _id = id;
-        _type = type;
     }
 
     /**

@@ -7,13 +7,13 @@ import javax.swing.JTextField;
 import oracle.jdeveloper.java.JavaManager;
 
 public class BrowseHandler {
-    private boolean _copyQualifiedClassName;
-
     public static BrowseHandler createClassPackageBrowserPopup(JavaManager manager, JTextField field, Object filter) {
         return new BrowseHandler();
     }
 
+    /**
+     * Nothing to do: the field holds what was typed.
+     */
     public void setCopyQualifiedClassNameToField(boolean copyQualifiedClassName) {
-        _copyQualifiedClassName = copyQualifiedClassName;
     }
 }
