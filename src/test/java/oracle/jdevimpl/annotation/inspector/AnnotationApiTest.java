@@ -4,7 +4,6 @@ import static oracle.jdevimpl.annotation.inspector.JavaPropertyModelFactoryTest.
 import static oracle.jdevimpl.annotation.inspector.JavaPropertyModelFactoryTest.row;
 import static oracle.jdevimpl.annotation.inspector.JavaPropertyModelFactoryTest.set;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
