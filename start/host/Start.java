@@ -1,12 +1,16 @@
 // The start: does the host IDE's part for the extension and no more. It loads the extension from
 // its manifest, opens a Java file, puts the caret on a line, shows what the property inspector
 // shows there and what code insight offers inside an annotation's parentheses, and edits rows,
-// also through their editors.
+// also through their editors or in an inspector window.
 package host;
 
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.HeadlessException;
+import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
+import java.beans.PropertyEditor;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
 import java.io.File;
@@ -15,13 +19,21 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BiPredicate;
 
 import javax.ide.extension.ExtensionRegistry;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
 
 import oracle.bali.inspector.PropertyEditorAdapter;
+import oracle.bali.inspector.PropertyEditorFactory;
 import oracle.bali.inspector.PropertyModel;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -38,14 +50,15 @@ import oracle.jdeveloper.java.insight.AnnotationElementValueContext;
 import oracle.jdeveloper.java.insight.AnnotationElementValueInsightDataItem;
 import oracle.jdeveloper.java.insight.AnnotationElementValueProvider;
 import oracle.jdeveloper.java.insight.InsightProviders;
+import oracle.jdeveloper.model.JProjectLibraries;
 import oracle.jdeveloper.model.JavaSourceNode;
 
 public class Start {
     private static final String USAGE =
-        "usage: FILE LINE[:COLUMN][,LINE[:COLUMN]...] [Name=value ...] [edit=Name ...] [undo]";
+        "usage: FILE LINE[:COLUMN][,LINE[:COLUMN]...] [Name=value ...] [edit=Name ...] [show] [undo] [redo]";
 
     /**
-     * Shows a row's editor in a modal dialog titled with the row's name; true for OK.
+     * Shows a row's editor, or the inspector's table, in a modal dialog with that title; true for OK.
      */
     static BiPredicate<String, Component> _dialog = Start::showDialog;
 
@@ -54,6 +67,8 @@ public class Start {
     private final List<String> _carets;
     private SourceFile _file;
     private int[] _offsets;
+    private String _text;
+    private List<String> _libraries = new ArrayList<String>(libraries());
     private PropertyModel _model;
 
     Start(File file, String carets, PrintStream out) throws Exception {
@@ -86,9 +101,12 @@ public class Start {
         }
         start.inspect();
         for (String command : Arrays.asList(args).subList(2, args.length)) {
-            String before = start._file.getText();
             if ("undo".equals(command)) {
                 out.println(CommandProcessor.getInstance().undo() ? "Undone." : "Nothing to undo.");
+            } else if ("redo".equals(command)) {
+                out.println(CommandProcessor.getInstance().redo() ? "Redone." : "Nothing to redo.");
+            } else if ("show".equals(command)) {
+                start.show();
             } else if (command.startsWith("edit=")) {
                 start.edit(command.substring("edit=".length()));
             } else if (command.contains("=")) {
@@ -96,12 +114,31 @@ public class Start {
             } else {
                 throw new IllegalArgumentException(command + "\n" + USAGE);
             }
-            if (!start.open()) {
+            if (!start.reopen()) {
                 return;
             }
-            start.follow(before);
-            start.inspect();
         }
+    }
+
+    private static List<String> libraries() {
+        return JProjectLibraries.getInstance(Ide.getActiveProject()).getLibraries();
+    }
+
+    /**
+     * Opens the file again after a command that may have changed it, and inspects; prints the
+     * project's libraries when the command changed them.
+     */
+    private boolean reopen() {
+        if (!libraries().equals(_libraries)) {
+            _libraries = new ArrayList<String>(libraries());
+            _out.println("Project libraries: " + _libraries);
+        }
+        if (!open()) {
+            return false;
+        }
+        follow();
+        inspect();
+        return true;
     }
 
     private boolean open() {
@@ -111,6 +148,7 @@ public class Start {
             return false;
         }
         if (_offsets == null) {
+            _text = _file.getText();
             _offsets = new int[_carets.size()];
             for (int i = 0; i < _offsets.length; i++) {
                 _offsets[i] = offset(_file.getText(), _carets.get(i));
@@ -138,10 +176,12 @@ public class Start {
     }
 
     /**
-     * Moves the carets as an editor buffer does when the text changes from before to the file's.
+     * Moves the carets as an editor buffer does when the text changes to the file's.
      */
-    private void follow(String before) {
+    private void follow() {
+        String before = _text;
         String after = _file.getText();
+        _text = after;
         int prefix = 0;
         while (prefix < before.length() && prefix < after.length() && before.charAt(prefix) == after.charAt(prefix)) {
             prefix++;
@@ -184,8 +224,11 @@ public class Start {
             _out.println(_model.getTargetDisplayName());
             for (int row = 0; row < _model.getRowCount(); row++) {
                 Object value = _model.getValueAt(row, column(PropertyModel.COLUMN_VALUE));
+                Object display = _model.getValueAt(row, column(PropertyModel.COLUMN_DISPLAY_VALUE));
+                boolean unset = value == null || "".equals(value);
                 _out.println("  " + _model.getValueAt(row, column(PropertyModel.COLUMN_DISPLAY_NAME)) + " = " +
-                             (value instanceof Object[] ? Arrays.toString((Object[])value) : value));
+                             (value instanceof Object[] ? Arrays.toString((Object[])value) : value) +
+                             (unset && display != null && !"".equals(display) ? " (" + display + ")" : ""));
             }
         }
         insight(_offsets[0]);
@@ -248,6 +291,78 @@ public class Start {
         if (ok) {
             _model.setValueAt(factory.getEditorValue(), row, column(PropertyModel.COLUMN_VALUE));
         }
+    }
+
+    private PropertyEditorFactory factory(int row) {
+        Object factory = _model.getValueAt(row, column(PropertyModel.COLUMN_EDITOR_FACTORY));
+        return factory instanceof PropertyEditorFactory ? (PropertyEditorFactory)factory : null;
+    }
+
+    /**
+     * Opens the inspector as a table of the rows' names and values in a dialog. A value is drawn by
+     * its row's paintable property editor, or else shown as the row's display value. A row whose
+     * editor factory has an in-place editor is edited in place; the value is written to the row when
+     * editing stops, and the rows are inspected again.
+     */
+    private void show() {
+        if (_model == null) {
+            throw new IllegalStateException("Nothing here can be inspected.");
+        }
+        final AbstractTableModel rows = new AbstractTableModel() {
+            public int getRowCount() {
+                return _model == null ? 0 : _model.getRowCount();
+            }
+
+            public int getColumnCount() {
+                return 2;
+            }
+
+            public Object getValueAt(int row, int column) {
+                return _model.getValueAt(row, column(column == 0 ? PropertyModel.COLUMN_DISPLAY_NAME : PropertyModel.COLUMN_VALUE));
+            }
+
+            public boolean isCellEditable(int row, int column) {
+                return column == 1 && factory(row) != null && factory(row).hasInPlaceEditor();
+            }
+
+            public void setValueAt(Object value, int row, int column) {
+                _model.setValueAt(value, row, column(PropertyModel.COLUMN_VALUE));
+                reopen();
+                fireTableDataChanged();
+            }
+        };
+        JTable table = new JTable(rows) {
+            public TableCellEditor getCellEditor(int row, int column) {
+                factory(row).setEditorValue(getValueAt(row, column));
+                return factory(row).getInPlaceEditor(Locale.getDefault());
+            }
+
+            public TableCellRenderer getCellRenderer(int row, int column) {
+                final TableCellRenderer text = super.getCellRenderer(row, column);
+                PropertyEditorFactory factory = factory(row);
+                final PropertyEditor editor =
+                    factory instanceof PropertyEditorAdapter ? ((PropertyEditorAdapter)factory).getPropertyEditor() : null;
+                if (column == 0) {
+                    return text;
+                } else if (editor != null && editor.isPaintable()) {
+                    return (t, value, selected, focused, r, c) -> {
+                        factory.setEditorValue(value);
+                        return new JComponent() {
+                            protected void paintComponent(Graphics g) {
+                                editor.paintValue(g, new Rectangle(getWidth(), getHeight()));
+                            }
+                        };
+                    };
+                }
+                return (t, value, selected, focused, r, c) ->
+                    text.getTableCellRendererComponent(t, _model.getValueAt(r, column(PropertyModel.COLUMN_DISPLAY_VALUE)),
+                                                       selected, focused, r, c);
+            }
+        };
+        table.setTableHeader(null);
+        table.setRowHeight(table.getRowHeight() + 6);
+        table.setPreferredScrollableViewportSize(new Dimension(400, table.getRowHeight() * rows.getRowCount()));
+        _dialog.test(_model.getTargetDisplayName(), new JScrollPane(table));
     }
 
     private static boolean showDialog(String title, Component editor) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -16,7 +17,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BiPredicate;
 
+import javax.swing.DebugGraphics;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
@@ -80,6 +83,43 @@ public class EditDialogTest {
         assertArrayEquals(new Object[] { "serial", "unused", "unchecked" }, seen.get(6));
         assertArrayEquals(new Object[] { "serial", "unchecked" }, seen.get(7));
         assertEquals(SOURCE.replace("{\"unchecked\", \"serial\"}", "{ \"serial\", \"unchecked\" }"), written);
+    }
+
+    private String show(String source, String caret, BiPredicate<String, Component> dialog) throws Exception {
+        _file = new File(_folder.getRoot(), "A.java");
+        Files.writeString(_file.toPath(), source);
+        Start._dialog = dialog;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Start.run(new String[] { _file.getPath(), caret, "show" }, new PrintStream(out, true));
+        return out.toString();
+    }
+
+    @Test
+    public void showPaintsTheRowsThatPaintThemselves() throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        show(SOURCE, "3", (title, window) -> {
+            JTable table = find(window, JTable.class).get(0);
+            Component cell = table.prepareRenderer(table.getCellRenderer(2, 1), 2, 1);
+            cell.setSize(200, 20);
+            DebugGraphics.setLogStream(new PrintStream(log, true));
+            DebugGraphics graphics = new DebugGraphics(new BufferedImage(200, 20, BufferedImage.TYPE_INT_RGB).getGraphics());
+            graphics.setDebugOptions(DebugGraphics.LOG_OPTION);
+            cell.paint(graphics);
+            return false;
+        });
+        assertTrue(log.toString(), log.toString().contains("\"2 Warnings Suppressed\""));
+    }
+
+    @Test
+    public void showWritesThePickedValueAndInspectsAgain() throws Exception {
+        String output = show("@interface A {\n}\n", "1", (title, window) -> {
+            JTable table = find(window, JTable.class).get(0);
+            table.editCellAt(2, 1);
+            ((JComboBox)table.getEditorComponent()).setSelectedIndex(2);
+            return true;
+        });
+        assertTrue(Files.readString(_file.toPath()).contains("@Retention(java.lang.annotation.RetentionPolicy.RUNTIME)\n@interface A"));
+        assertEquals(3, output.split("Retention = java.lang.annotation.RetentionPolicy.RUNTIME\n", -1).length);
     }
 
     @Test

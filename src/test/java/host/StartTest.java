@@ -94,12 +94,16 @@ public class StartTest {
     }
 
     @Test
-    public void editsRowsAndUndoes() throws Exception {
-        String output = start(SHAPES, "Shapes.java", "19", "Override=true", "Suppress Warnings=unused, serial", "undo");
+    public void editsRowsUndoesAndRedoes() throws Exception {
+        String output = start(SHAPES, "Shapes.java", "19", "Override=true", "Suppress Warnings=unused, serial", "undo", "undo", "redo");
         assertEquals(rows("toString()", "Override = false", "Deprecated = true", "Suppress Warnings = []") +
                      rows("toString()", "Override = true", "Deprecated = true", "Suppress Warnings = []") +
                      rows("toString()", "Override = true", "Deprecated = true", "Suppress Warnings = [unused, serial]") +
                      "Undone.\n" +
+                     rows("toString()", "Override = true", "Deprecated = true", "Suppress Warnings = []") +
+                     "Undone.\n" +
+                     rows("toString()", "Override = false", "Deprecated = true", "Suppress Warnings = []") +
+                     "Redone.\n" +
                      rows("toString()", "Override = true", "Deprecated = true", "Suppress Warnings = []"), output);
         assertEquals(SHAPES.replace("    public String toString", "    @Override\n    public String toString"),
                      Files.readString(_file.toPath()));

@@ -34,16 +34,30 @@ public class PropertyEditorAdapter implements PropertyEditorFactory {
         return _editor.getValue();
     }
 
+    /**
+     * A row with an advanced editor is edited through it, not in place.
+     */
     public boolean hasInPlaceEditor() {
-        return _editor != null;
+        return _editor != null && !hasAdvancedEditor();
     }
 
     /**
-     * A combo over the editor's tags, or else a text field.
+     * A combo over the editor's tags, whose pick comes back through the editor, or else a text field.
      */
     public TableCellEditor getInPlaceEditor(Locale locale) {
         String[] tags = _editor != null ? _editor.getTags() : null;
-        return tags != null ? new DefaultCellEditor(new JComboBox(tags)) : new DefaultCellEditor(new JTextField());
+        if (tags == null) {
+            return new DefaultCellEditor(new JTextField());
+        }
+        JComboBox box = new JComboBox(tags);
+        box.setSelectedItem(_editor.getAsText());
+        return new DefaultCellEditor(box) {
+            @Override
+            public Object getCellEditorValue() {
+                _editor.setAsText((String)super.getCellEditorValue());
+                return _editor.getValue();
+            }
+        };
     }
 
     public boolean hasInlineEditor() {

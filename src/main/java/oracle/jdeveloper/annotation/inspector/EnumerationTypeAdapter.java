@@ -80,7 +80,8 @@ public class EnumerationTypeAdapter extends ValueTypeAdapter {
       
       // The match is by suffix. Source text SIMPLEMETHOD finds the entry
       // oracle.demo.AtrribOption.AtrribOption.SIMPLEMETHOD and yields the alias at that index.
-      if (_displayValues != null) {
+      // An absent argument stays "", which every entry would end with.
+      if (_displayValues != null && se != null) {
         lookUpValue(expression, _enumerationValues, _displayValues);
       }
       

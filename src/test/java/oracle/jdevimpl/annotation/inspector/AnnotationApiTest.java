@@ -88,6 +88,7 @@ public class AnnotationApiTest {
         set(model, "Name", "x");
         set(model, "Size", 5);
         set(model, "Type", "java.util.List");
+        assertEquals("", get(model, "Mode"));
         set(model, "Mode", "Safe");
         assertEquals("import com.example.Table;\nimport com.example.Mode;\n\n" +
                      "@Table(value = \"v\", name = \"x\", size = 5, type = java.util.List.class, mode = com.example.Mode.SAFE)\n" +

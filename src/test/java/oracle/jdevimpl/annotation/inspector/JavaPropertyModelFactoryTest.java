@@ -13,7 +13,6 @@ import java.util.Collections;
 import oracle.bali.inspector.PropertyModel;
 import oracle.ide.Context;
 import oracle.ide.Ide;
-import oracle.ide.controller.CommandProcessor;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceElement;
 import oracle.javatools.parser.java.v2.model.SourceHasModifiers;
@@ -152,16 +151,5 @@ public class JavaPropertyModelFactoryTest {
         assertTrue(text(), text().contains("@Target({ ElementType.FIELD, ElementType.METHOD })"));
         assertArrayEquals(new Object[] { "ElementType.FIELD", "ElementType.METHOD" },
                           (Object[])get(model(text(), "@interface"), "Target"));
-    }
-
-    @Test
-    public void undoAndRedoRestoreTheText() throws Exception {
-        String source = "class A {\n  void m() {}\n}\n";
-        set(model(source, "void m"), "Deprecated", true);
-        String edited = text();
-        assertTrue(CommandProcessor.getInstance().undo());
-        assertEquals(source, text());
-        assertTrue(CommandProcessor.getInstance().redo());
-        assertEquals(edited, text());
     }
 }
