@@ -339,12 +339,13 @@ public class Start {
 
             public TableCellRenderer getCellRenderer(int row, int column) {
                 final TableCellRenderer text = super.getCellRenderer(row, column);
+                if (column == 0) {
+                    return text;
+                }
                 PropertyEditorFactory factory = factory(row);
                 final PropertyEditor editor =
                     factory instanceof PropertyEditorAdapter ? ((PropertyEditorAdapter)factory).getPropertyEditor() : null;
-                if (column == 0) {
-                    return text;
-                } else if (editor != null && editor.isPaintable()) {
+                if (editor != null && editor.isPaintable()) {
                     return (t, value, selected, focused, r, c) -> {
                         factory.setEditorValue(value);
                         return new JComponent() {
