@@ -73,15 +73,14 @@ public class StartTest {
 
     @Test
     public void inspectsEachKindOfElement() throws Exception {
-        assertEquals(rows("Shapes", "Override = false", "Deprecated = false", "Suppress Warnings = []"),
-                     start(SHAPES, "Shapes.java", "5"));
+        assertEquals(rows("Shapes", "Deprecated = false", "Suppress Warnings = []"), start(SHAPES, "Shapes.java", "5"));
         assertEquals(rows("count", "Deprecated = true", "Suppress Warnings = []"), start(SHAPES, "Shapes.java", "7"));
         assertEquals(rows("Shapes()", "Override = false", "Deprecated = false", "Suppress Warnings = []"),
                      start(SHAPES, "Shapes.java", "9"));
         assertEquals(rows("names()", "Override = false", "Deprecated = false", "Suppress Warnings = [unchecked, serial]"),
                      start(SHAPES, "Shapes.java", "14"));
         assertEquals(rows("Marker", "Documented = false", "Inherited = false", "Retention = ", "Target = []",
-                          "Override = false", "Deprecated = false", "Suppress Warnings = []"),
+                          "Deprecated = false", "Suppress Warnings = []"),
                      start("@interface Marker {\n}\n", "Marker.java", "1"));
         assertEquals("demo\n", start("@Deprecated\npackage demo;\n", "package-info.java", "2"));
     }
@@ -107,6 +106,14 @@ public class StartTest {
                      rows("toString()", "Override = true", "Deprecated = true", "Suppress Warnings = []"), output);
         assertEquals(SHAPES.replace("    public String toString", "    @Override\n    public String toString"),
                      Files.readString(_file.toPath()));
+    }
+
+    @Test
+    public void leavesAReadOnlyFileAsItIs() throws Exception {
+        start(SHAPES, "Shapes.java", "19");
+        _file.setWritable(false);
+        Start.run(new String[] { _file.getPath(), "19", "Override=true" }, new PrintStream(new ByteArrayOutputStream(), true));
+        assertEquals(SHAPES, Files.readString(_file.toPath()));
     }
 
     @Test

@@ -327,7 +327,7 @@ public abstract class AnnotationPropertyDefinition<T> {
             } else if (jcd instanceof PackageElement) {
                 o = reallyFile.getSourcePackage();
             } else {
-                int i = 0;
+                o = null;
             }
         }
         return o;

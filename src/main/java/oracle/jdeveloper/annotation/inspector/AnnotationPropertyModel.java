@@ -158,7 +158,6 @@ public class AnnotationPropertyModel extends PropertyModel {
 
             //Shouldn't set the value if the file is read only
             URL fileURL = pref.getSourceFile().getURL();
-            URLFileSystem.setReadOnly(fileURL, false);
             if (!URLFileSystem.isReadOnly(fileURL)) {
                 pref.setValueFromEditor(value);
             }

@@ -7,6 +7,7 @@ import javax.swing.undo.UndoableEdit;
 import oracle.bali.inspector.PropertyEditorFactory;
 import oracle.ide.controller.Command;
 import oracle.ide.controller.CommandProcessor;
+import oracle.ide.feedback.FeedbackManager;
 import oracle.javatools.parser.java.v2.SourceFactory;
 import oracle.javatools.parser.java.v2.model.SourceAnnotation;
 import oracle.javatools.parser.java.v2.model.SourceElement;
@@ -216,8 +217,9 @@ public class ArgumentPropertyDefinition extends AnnotationPropertyDefinition
     }
     catch(Exception ex)
     {
-      // Any failure rolls back every change in the transaction. The exception is not reported.
+      // Any failure rolls back every change in the transaction, and is reported.
       st.abort();
+      FeedbackManager.reportException(ex);
     }    
   }
   

@@ -4,6 +4,7 @@ import javax.swing.undo.UndoableEdit;
 
 import oracle.ide.controller.Command;
 import oracle.ide.controller.CommandProcessor;
+import oracle.ide.feedback.FeedbackManager;
 import oracle.javatools.parser.java.v2.SourceFactory;
 import oracle.javatools.parser.java.v2.model.SourceAnnotation;
 import oracle.javatools.parser.java.v2.model.SourceElement;
@@ -109,6 +110,7 @@ public class BooleanPropertyDefinition extends AnnotationPropertyDefinition
     catch(Exception ex)
     {
       st.abort();
+      FeedbackManager.reportException(ex);
     }    
   }
   

@@ -143,11 +143,12 @@ public class EnumerationTypeAdapter extends ValueTypeAdapter {
    * @param targetList the list to pull the target value out of
    */
   private static void lookUpValue(Holder<String> value, String[] sourceList, String[] targetList) {
-    // The first entry ending with the expression wins. If nothing matches, the holder keeps its
-    // value, and targetList must have an entry at every index matched in sourceList.
+    // The first entry equal to the expression or ending with a dot and the expression wins. If
+    // nothing matches, the holder keeps its value, and targetList must have an entry at every
+    // index matched in sourceList.
     String expression = value.get();
     for (int i = 0; i < sourceList.length; i++) {
-      if (sourceList[i].endsWith(expression)) {
+      if (sourceList[i].equals(expression) || sourceList[i].endsWith("." + expression)) {
         value.set(targetList[i]);
         break;
       }

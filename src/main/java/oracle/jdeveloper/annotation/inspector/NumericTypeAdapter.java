@@ -34,10 +34,10 @@ public class NumericTypeAdapter extends ValueTypeAdapter {
         SourceListExpression sle = (SourceListExpression)se;
 
         List<SourceExpression> children = sle.getChildren();
-        List<String> result = new ArrayList<String>();
+        List<Object> result = new ArrayList<Object>();
         for (SourceExpression sse: children) {
           if (sse instanceof SourceLiteralExpression) {
-            String eval = (String)convertExpression(sse);
+            Object eval = convertExpression(sse);
             if (eval != null) {
               result.add(eval);
             }

@@ -49,15 +49,16 @@ public class StringTypeAdapter extends ValueTypeAdapter {
 
   public SourceExpression getActualExpression(SourceFactory sc,
                                               Object value) {
-    // The value is wrapped in double quotes as is, so abc is written as the literal "abc".
-    return sc.createExpressionFromText("\""+value+"\"");
+    // The value is wrapped in double quotes, its backslashes and quotes escaped, so abc is written
+    // as the literal "abc".
+    return sc.createExpressionFromText("\""+String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"")+"\"");
   }
   
   public SourceExpression getAssignmentExpression(SourceFactory sc, String assignTo, Object value) {
     // 6 is the plain assignment operator
     return sc.createAssignment(6,
                                sc.createExpressionFromText(assignTo),
-                               sc.createExpressionFromText("\""+value+"\"")); 
+                               sc.createExpressionFromText("\""+String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"")+"\"")); 
   }
   
 }

@@ -99,7 +99,7 @@ public abstract class ValueTypeAdapter {
                           }
                       }
                         
-                        return super.hasInPlaceEditor();
+                        return super.hasInlineEditor();
                     }
 
                     public Component getInlineEditor() {
@@ -109,7 +109,7 @@ public abstract class ValueTypeAdapter {
                                 if (comp instanceof JTextComponent) {
                                     ((JTextComponent)comp).setText(pref.getDisplayValue());
                                 }
-                            } else {
+                            } else if (comp != null) {
                               // The combo is made writable so that values outside the list can be
                               // typed, and the current display value is preselected.
                               JComboBox comboBox = (JComboBox)comp;

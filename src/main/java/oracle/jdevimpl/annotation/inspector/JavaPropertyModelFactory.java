@@ -151,10 +151,9 @@ public class JavaPropertyModelFactory implements AnnotationPropertyModelFactory 
                                                                                       Bundle.get("JAVA_ANN_TARGET_MANY")),
                                                            new AnnotationPropertyDefinition.DefaultString("")));
         }
-        // Every element that is not a field, including classes and annotation types, gets an
-        // Override entry.
-        if (!(element instanceof SourceFieldVariable)) {
-            // @Override is not offered for field elements
+        // Every element that is neither a field nor a type gets an Override entry.
+        if (!(element instanceof SourceFieldVariable) && !(element instanceof SourceClass)) {
+            // @Override is not offered for field or type elements
             definitions.add(new BooleanPropertyDefinition(OVERRIDE_ANN,
                                                           Bundle.get("JAVA_OVERRIDE"),
                                                           Bundle.get("JAVA_OVERRIDE_DESCRIPTION"),
@@ -195,9 +194,9 @@ public class JavaPropertyModelFactory implements AnnotationPropertyModelFactory 
                                                        },
                                                        new AnnotationPropertyDefinition.DefaultString("")));
 
-        // The array order is the order of the adds above. For a field this yields 2 entries
-        // (Deprecated, SuppressWarnings), for another non-annotation element 3, and for an
-        // annotation type 7.
+        // The array order is the order of the adds above. For a field or another type this yields 2
+        // entries (Deprecated, SuppressWarnings), for another element 3, and for an annotation
+        // type 6.
         return definitions.toArray(new AnnotationPropertyDefinition[definitions.size()]);
     }
 

@@ -3,7 +3,9 @@ package oracle.jdevimpl.annotation.inspector;
 import static oracle.jdevimpl.annotation.inspector.JavaPropertyModelFactoryTest.get;
 import static oracle.jdevimpl.annotation.inspector.JavaPropertyModelFactoryTest.row;
 import static oracle.jdevimpl.annotation.inspector.JavaPropertyModelFactoryTest.set;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,6 +100,16 @@ public class AnnotationApiTest {
         assertEquals(5, get(model, "Size"));
         assertEquals("java.util.List", get(model, "Type"));
         assertEquals("Safe", get(model, "Mode"));
+    }
+
+    @Test
+    public void escapesTextAndReadsListsOfNumbers() throws Exception {
+        File file = write("import com.example.Table;\n\n@Table(size = {1, 2})\nclass Orders {\n}\n");
+        PropertyModel model = JavaPropertyModelFactoryTest.model(file, "class", new TableFactory());
+        assertArrayEquals(new Object[] { 1, 2 }, (Object[])get(model, "Size"));
+        set(model, "Name", "say \"hi\" C:\\dir");
+        assertTrue(Files.readString(file.toPath()).contains("name = \"say \\\"hi\\\" C:\\\\dir\""));
+        assertEquals("say \"hi\" C:\\dir", get(model, "Name"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceElement;
+import oracle.javatools.parser.java.v2.model.SourceFormalParameter;
 import oracle.javatools.parser.java.v2.model.SourceHasModifiers;
 import oracle.javatools.parser.java.v2.model.SourceMemberVariable;
 import oracle.javatools.parser.java.v2.model.SourceMethod;
@@ -26,6 +27,7 @@ import oracle.jdevimpl.java.explorer.FieldElement;
 import oracle.jdevimpl.java.explorer.JavaCodeElement;
 import oracle.jdevimpl.java.explorer.JavaExplorerOptions;
 import oracle.jdevimpl.java.explorer.MethodElement;
+import oracle.jdevimpl.java.explorer.ParameterElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +66,8 @@ public class JavaPropertyModelFactoryTest {
             codeElement = new ClassElement((SourceClass)element, new JavaExplorerOptions());
         } else if (element instanceof SourceMethod) {
             codeElement = new MethodElement((SourceMethod)element, new JavaExplorerOptions());
+        } else if (element instanceof SourceFormalParameter) {
+            codeElement = new ParameterElement((SourceFormalParameter)element);
         } else {
             codeElement = new FieldElement((SourceMemberVariable)element, new JavaExplorerOptions());
         }
@@ -106,6 +110,13 @@ public class JavaPropertyModelFactoryTest {
     }
 
     @Test
+    public void takesNoOtherParameterForOneThatMoved() throws Exception {
+        PropertyModel parameter = model("class A {\n  void m(int a) {}\n}\n", "int a");
+        Files.writeString(_file.toPath(), "class A {\n  void m(@Deprecated int b, int a) {}\n}\n");
+        assertEquals(Boolean.FALSE, get(parameter, "Deprecated"));
+    }
+
+    @Test
     public void togglesMarkerAnnotations() throws Exception {
         String source = "package p;\n\nclass A {\n    void m() {}\n}\n";
         PropertyModel method = model(source, "void m");
@@ -116,7 +127,7 @@ public class JavaPropertyModelFactoryTest {
         assertFalse(text().contains("import"));
 
         PropertyModel type = model("package p;\n\n@interface A {\n}\n", "@interface");
-        assertEquals(7, type.getRowCount());
+        assertEquals(6, type.getRowCount());
         set(type, "Documented", true);
         String written = text();
         assertTrue(written, written.contains("import java.lang.annotation.Documented;") && written.contains("@Documented"));

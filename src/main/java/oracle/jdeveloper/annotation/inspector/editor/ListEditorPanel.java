@@ -258,6 +258,8 @@ public class ListEditorPanel extends JPanel implements VetoableChangeListener  {
     // The table has one unnamed column, so no header is shown here or in the scroll pane.
     _mainTable.setTableHeader(null);
     _mainTable.setModel(_tableModel);
+    // The column and its item editor stay when setValue resets the model's column count.
+    _mainTable.setAutoCreateColumnsFromModel(false);
 
     ListSelectionModel rowSM = _mainTable.getSelectionModel();
 
@@ -485,7 +487,7 @@ public class ListEditorPanel extends JPanel implements VetoableChangeListener  {
   private JLabel _topLabel = new JLabel();
   private JScrollPane _mainScrollPane = new JScrollPane();
   private JTable _mainTable = new JTable();
-  private DefaultTableModel _tableModel = new DefaultTableModel();
+  private DefaultTableModel _tableModel = new DefaultTableModel(0, 1);
   private JPanel _rightPanel = new JPanel();
   private FlowLayout _rightPanelFlowLayout = new FlowLayout(FlowLayout.LEADING, 0, 0);
   private JPanel _bottomPanel = new JPanel();
