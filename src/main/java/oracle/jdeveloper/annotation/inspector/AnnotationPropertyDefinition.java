@@ -76,23 +76,23 @@ public abstract class AnnotationPropertyDefinition<T> {
     /**
      * Leaves the category layout id null, so getId returns the bare annotation name.
      */
-    protected AnnotationPropertyDefinition(AnnotationDefinition annotationName,
+    protected AnnotationPropertyDefinition(AnnotationDefinition annotationDefinition,
                                         String name, String description,
                                         String helpId,
                                         DefaultValueProvider defaultValue) {
-        _annotationDefinition = annotationName;
+        _annotationDefinition = annotationDefinition;
         _nlsName = name;
         _nlsDescription = description;
         _helpId = helpId;
         _defaultValue = defaultValue;
     }
 
-    protected AnnotationPropertyDefinition(AnnotationDefinition annotationName,
+    protected AnnotationPropertyDefinition(AnnotationDefinition annotationDefinition,
             String name,
                                         String categoryLayoutId,
                                         String description, String helpId, 
                                         DefaultValueProvider defaultValue) {
-        _annotationDefinition = annotationName;
+        _annotationDefinition = annotationDefinition;
         _nlsName = name;
         _categoryLayoutId = categoryLayoutId;
         _nlsDescription = description;
@@ -276,9 +276,9 @@ public abstract class AnnotationPropertyDefinition<T> {
             while (!(candidate instanceof SourceFile)) {
                 candidate = candidate.getParent();
             }
-            SourceFile reallyFile = (SourceFile)candidate;
+            SourceFile enclosingFile = (SourceFile)candidate;
             if (jcd instanceof ClassElement) {
-                SourceClass sc = reallyFile.getSourceClass(jcd.getSymbolName());
+                SourceClass sc = enclosingFile.getSourceClass(jcd.getSymbolName());
                 o = sc;
             } else if (jcd instanceof MethodElement) {
                 String methName = jcd.getSymbolName();
@@ -286,7 +286,7 @@ public abstract class AnnotationPropertyDefinition<T> {
                 // primary class is taken, so overloads are not told apart.
                 if ("<init>".equals(methName)) {
                     Collection constructors =
-                        reallyFile.getPrimaryClass().getDeclaredConstructors();
+                        enclosingFile.getPrimaryClass().getDeclaredConstructors();
                     if (constructors.size() > 0 &&
                         constructors.iterator().next() instanceof
                         SourceHasModifiers) {
@@ -298,7 +298,7 @@ public abstract class AnnotationPropertyDefinition<T> {
                     // Takes the first method with this name in the primary class, so overloads are
                     // not told apart either.
                     Collection methods =
-                        reallyFile.getPrimaryClass().getMethods(methName);
+                        enclosingFile.getPrimaryClass().getMethods(methName);
                     if (methods.size() > 0 &&
                         methods.iterator().next() instanceof
                         SourceHasModifiers) {
@@ -311,7 +311,7 @@ public abstract class AnnotationPropertyDefinition<T> {
             } else if ((jcd instanceof FieldElement)) {
                 // Fields are looked up only in the primary class. Enum constants are searched only
                 // when no field of that name exists.
-                SourceClass cls = (SourceClass)reallyFile.getPrimaryClass();
+                SourceClass cls = (SourceClass)enclosingFile.getPrimaryClass();
                 String name = jcd.getSymbolName();
                 if (cls != null) {
                     o = cls.getSourceFieldVariable(name);
@@ -325,7 +325,7 @@ public abstract class AnnotationPropertyDefinition<T> {
                     }
                 }
             } else if (jcd instanceof PackageElement) {
-                o = reallyFile.getSourcePackage();
+                o = enclosingFile.getSourcePackage();
             } else {
                 o = null;
             }

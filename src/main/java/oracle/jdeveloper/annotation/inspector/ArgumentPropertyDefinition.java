@@ -165,14 +165,14 @@ public class ArgumentPropertyDefinition extends AnnotationPropertyDefinition
       }
       else    
       {
-        SourceExpression fish = getArgumentExpression(sa);
-        if(fish!=null)
+        SourceExpression argumentExpression = getArgumentExpression(sa);
+        if(argumentExpression!=null)
         {
           if(clearValue)
           {
             // Removes the enclosing element, so a named argument loses its whole name = value
             // pair, not only the value.
-            fish.getParent().removeSelf();
+            argumentExpression.getParent().removeSelf();
           }
           else
           {
@@ -184,7 +184,7 @@ public class ArgumentPropertyDefinition extends AnnotationPropertyDefinition
               }
             }
             // Only the value is replaced; an existing argument name stays as it is.
-            fish.replaceSelf(getActualExpression(sc,value));
+            argumentExpression.replaceSelf(getActualExpression(sc,value));
           }
         }
         else if(!clearValue)
