@@ -268,7 +268,7 @@ public abstract class AnnotationPropertyDefinition<T> {
 
         if (wrongName || wrongType) {
             // look the element up by name in the enclosing file instead
-            SourceElement candidate = o != null ? (o) : se;
+            SourceElement candidate = o != null ? o : se;
             if (candidate == null) {
                 return null;
             }
@@ -278,8 +278,7 @@ public abstract class AnnotationPropertyDefinition<T> {
             }
             SourceFile enclosingFile = (SourceFile)candidate;
             if (jcd instanceof ClassElement) {
-                SourceClass sc = enclosingFile.getSourceClass(jcd.getSymbolName());
-                o = sc;
+                o = enclosingFile.getSourceClass(jcd.getSymbolName());
             } else if (jcd instanceof MethodElement) {
                 String methName = jcd.getSymbolName();
                 // "<init>" stands for a constructor. Only the first declared constructor of the

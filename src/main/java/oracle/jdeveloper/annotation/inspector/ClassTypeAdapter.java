@@ -123,7 +123,7 @@ public class ClassTypeAdapter extends StringTypeAdapter
         SourceTypeExpression typeExpression = (SourceTypeExpression) unaryExpression.getFirstOperand();
         if (null != typeExpression)
         {
-          JavaType javaType = (JavaType) typeExpression.getResolvedType();
+          JavaType javaType = typeExpression.getResolvedType();
           if (null != javaType)
           {
             return javaType.getQualifiedName();

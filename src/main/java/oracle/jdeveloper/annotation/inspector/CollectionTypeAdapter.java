@@ -26,8 +26,7 @@ public class CollectionTypeAdapter extends ValueTypeAdapter
   
   public Class getType()
   {
-    Class cls = _collectionContents.getType();
-    return (Class)cls;
+    return _collectionContents.getType();
   }
   
   

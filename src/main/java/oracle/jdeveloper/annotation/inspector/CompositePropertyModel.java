@@ -48,7 +48,7 @@ public class CompositePropertyModel extends PropertyModel
     if (!usedColumns.contains(COLUMN_ID) || !usedColumns.contains(COLUMN_VALUE))
       throw new IllegalStateException("Model must contain COLUMN_ID and COLUMN_VALUE");
     
-    Object[] columns = (Object[]) usedColumns.toArray(new Object[usedColumns.size()]);
+    Object[] columns = usedColumns.toArray(new Object[usedColumns.size()]);
     
     // Finalized columns put ID and VALUE at front, followed by other columns
     m_columns = new Object[columns.length];

@@ -69,7 +69,7 @@ public class EnumerationTypeAdapter extends ValueTypeAdapter {
       Holder<String> expression = new Holder<String>();
       
       if (se instanceof SourceDotExpression) {
-        expression.set(((SourceDotExpression)se).getText());
+        expression.set(se.getText());
       }
       else if (se != null) {
         expression.set(se.getText());

@@ -80,8 +80,7 @@ public abstract class ValueTypeAdapter {
                         JComboBox box = getEditor();
                         if (box != null) {
 
-                          TableCellEditor tce = new DefaultCellEditor(box);
-                          return tce;
+                          return new DefaultCellEditor(box);
                         } else {
                             return super.getInPlaceEditor(locale);
                         }
@@ -117,7 +116,7 @@ public abstract class ValueTypeAdapter {
                               comboBox.setEditable(true);
                               
                               Object value = pref.getDisplayValue();
-                              comboBox.setSelectedItem(value != null? value: null);
+                              comboBox.setSelectedItem(value);
                             }
                             
                             return comp;
@@ -213,8 +212,7 @@ public abstract class ValueTypeAdapter {
         // enumerationValues must be non-null. displayValues is optional but indexed in step with
         // it: {"A","B"} with {"Alpha","Beta"} gives (Alpha,A),(Beta,B), and with null gives
         // (A,A),(B,B).
-        int len = enumerationValues.length;
-        Pair<?, ?>[] pairs = new Pair[len];
+        Pair<?, ?>[] pairs = new Pair[enumerationValues.length];
         
         for (int i = 0; i < pairs.length; i++) {
           pairs[i] = new Pair(displayValues != null? displayValues[i] : enumerationValues[i], enumerationValues[i]); 

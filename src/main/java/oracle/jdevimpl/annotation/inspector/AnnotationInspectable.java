@@ -127,7 +127,7 @@ public class AnnotationInspectable implements Inspectable {
                 continue;
             }
             PropertyModel model =
-                factory.getPropertyModel(this._context, (SourceHasModifiers)sourceElement, annotationsForParentClass,
+                factory.getPropertyModel(this._context, sourceElement, annotationsForParentClass,
                                          annotations);
             // A factory returns null when it has nothing for this element.
             if (model != null) {

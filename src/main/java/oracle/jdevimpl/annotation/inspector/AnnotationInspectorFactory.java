@@ -72,7 +72,7 @@ public class AnnotationInspectorFactory implements InspectableFactory {
                     final List<SourceElement> variables = 
                         ((SourceFieldDeclaration)data).getVariables();
                     if (variables.size() > 0) {
-                        data = (SourceElement)variables.get(0);
+                        data = variables.get(0);
                     }
                 }
                 

@@ -415,7 +415,7 @@ public class ListEditorPanel extends JPanel implements VetoableChangeListener  {
 
     // New rows start as an empty string, not null, and are appended as the last row.
     Object[] emptyRow = new Object[1];
-    emptyRow[0] = new String("");
+    emptyRow[0] = "";
     _tableModel.addRow(emptyRow);
     int newRowNumber = _tableModel.getRowCount() - 1;
     _mainTable.requestFocus();
