@@ -493,7 +493,7 @@ public class ListEditorPanel extends JPanel implements VetoableChangeListener  {
   private JPanel _bottomPanel = new JPanel();
   private FlowLayout _bottomPanelFlowLayout = new FlowLayout(FlowLayout.TRAILING, 0, 0);
   private ButtonBar _bottomButtonBar = new ButtonBar();
-  private ButtonBar _rightButtonBar = new ButtonBar(1);
+  private ButtonBar _rightButtonBar = new ButtonBar(ButtonBar.VERTICAL);
   private JButton _newButton = new JButton();
   private JButton _deleteButton = new JButton();
   private JButton _moveToTopButton = new JButton();
